@@ -124,8 +124,7 @@ public class WelcomeActivity extends BaseActivity {
         String dbName = "erjijzs.db";
 
         // 创建数据库文件夹
-        String dbFolder = "/data/data/" + "info.ishared.erjijzs" + "/" + "databases"
-                + "/";
+        String dbFolder = getDatabasePath(dbName).getParent() + "/";
 
         File folderFile = new File(dbFolder);
 

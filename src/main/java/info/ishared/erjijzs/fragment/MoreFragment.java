@@ -247,7 +247,7 @@ public class MoreFragment extends BaseFragment {
 
     @Override
     protected void initController() {
-        controller = new AppController(null,service);
+        controller = new AppController(this,service);
     }
 
 
