@@ -3,14 +3,13 @@ package info.ishared.erjijzs;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import info.ishared.erjijzs.activity.NewMainActivity;
 import info.ishared.erjijzs.activity.WelcomeActivity;
@@ -23,11 +22,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Drives the app as a user would: launch through WelcomeActivity, tap tabs and rows, and seed
@@ -80,6 +81,26 @@ public class AppTestSupport {
         values.put("user_id", userId);
         db.insert(table, null, values);
         db.close();
+    }
+
+    /**
+     * Taps row index of a UITableView.
+     */
+    public static void tapRow(Activity activity, int tableId, int index) {
+        ((ViewGroup) activity.findViewById(tableId)).getChildAt(index).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    public static String latestDialogMessage() {
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    /**
+     * Taps the latest dialog's confirm button (an AlertView's position 0).
+     */
+    public static void confirmLatestDialog() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     public static List<ListDataBean> rows(Activity activity) {
