@@ -15,9 +15,9 @@ import info.ishared.erjijzs.bean.db.UserInfo;
  */
 public class LocalSaveUtils {
 
-    public static final String LAST_USER_ID = "last_user_id";
-    public static final String USER_INFO = "user_info_";
-    public static final String VIEW_TEST_COUNT = "view_test_count";
+    private static final String LAST_USER_ID = "last_user_id";
+    private static final String USER_INFO = "user_info_";
+    private static final String VIEW_TEST_COUNT = "view_test_count";
 
     private static SharedPreferences preferences() {
         return MyApplication.mContext.getSharedPreferences(Cst.DB_SHARE_NAME, Context.MODE_PRIVATE);
