@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's widget library (not served by a registry): a titled message over a
- * platform AlertDialog. The buttons of both arrays are positions 0, 1, ... in order; the cancel
- * button, the back key and a tap outside are -1.
+ * platform AlertDialog. The first two buttons of both arrays, in order, are positions 0 and 1 (a
+ * platform dialog has no room for more); the cancel button, the back key and a tap outside are -1.
  */
 package info.ishared.widget.alertview;
 
@@ -29,28 +29,20 @@ public class AlertView {
                 items.addAll(Arrays.asList(array));
             }
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(msg);
-        for (int i = 0; i < items.size() && i < 2; i++) {
-            final int position = i;
-            DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialogInterface, int which) {
-                    click(onItemClickListener, position);
-                }
-            };
-            if (i == 0) {
-                builder.setPositiveButton(items.get(i), listener);
-            } else {
-                builder.setNeutralButton(items.get(i), listener);
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int which) {
+                click(onItemClickListener, which == DialogInterface.BUTTON_POSITIVE ? 0
+                        : which == DialogInterface.BUTTON_NEUTRAL ? 1 : -1);
             }
+        };
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(msg)
+                .setNegativeButton(cancel, listener);
+        if (items.size() > 0) {
+            builder.setPositiveButton(items.get(0), listener);
         }
-        if (cancel != null) {
-            builder.setNegativeButton(cancel, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialogInterface, int which) {
-                    click(onItemClickListener, -1);
-                }
-            });
+        if (items.size() > 1) {
+            builder.setNeutralButton(items.get(1), listener);
         }
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
