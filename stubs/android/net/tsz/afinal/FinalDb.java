@@ -45,6 +45,16 @@ public class FinalDb {
         return finalDb;
     }
 
+    /**
+     * Closes the connection; the next create of the same file opens a new one.
+     */
+    public void close() {
+        synchronized (FinalDb.class) {
+            instances.values().remove(this);
+        }
+        db.close();
+    }
+
     public <T> List<T> findAll(Class<T> clazz) {
         return query(clazz, "select * from " + tableOf(clazz));
     }

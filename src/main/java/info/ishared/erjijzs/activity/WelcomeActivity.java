@@ -138,25 +138,28 @@ public class WelcomeActivity extends BaseActivity {
         try {
 
             // db was opened in onCreate, so the file can exist but be empty. The Book count covers
-            // that case.
+            // that case. That handle is closed before the file is written over, and opened again
+            // on the copied file.
             if (!dbFile.exists() || db.findAll(Book.class).size() == 0) {
+
+                db.close();
 
                 dbFile.createNewFile();
 
                 // 加载数据库文件
-                InputStream is = getApplicationContext().getAssets()
+                try (InputStream is = getApplicationContext().getAssets()
                         .open(dbName);
 
-                // 向数据库写入数据
-                FileOutputStream fos = new FileOutputStream(dbFile);
+                     // 向数据库写入数据
+                     FileOutputStream fos = new FileOutputStream(dbFile)) {
 
-                byte[] buffere = new byte[is.available()];
+                    byte[] buffere = new byte[is.available()];
 
-                is.read(buffere);
+                    is.read(buffere);
 
-                fos.write(buffere);
-                is.close();
-                fos.close();
+                    fos.write(buffere);
+                }
+                db = FinalDb.create(this, dbName);
             }
 
         } catch (Exception e) {
@@ -188,30 +191,32 @@ public class WelcomeActivity extends BaseActivity {
 
         try {
 
-            // Same trigger as copyDatabase. The archive is written next to the database, extracted
-            // there, then deleted.
+            // Same trigger as copyDatabase, and the same closing and reopening of db. The archive is
+            // written next to the database, extracted there, then deleted.
             if (!dbFile.exists() || db.findAll(Book.class).size() == 0) {
+
+                db.close();
 
                 File fileZip = new File(folderFile, "erjijzs.zip");
 
                 fileZip.createNewFile();
 
                 // 加载数据库压缩文件
-                InputStream is = getApplicationContext().getAssets()
+                try (InputStream is = getApplicationContext().getAssets()
                         .open("erjijzs.zip");
 
-                // 向文件写入数据
-                FileOutputStream fos = new FileOutputStream(fileZip);
+                     // 向文件写入数据
+                     FileOutputStream fos = new FileOutputStream(fileZip)) {
 
-                byte[] buffere = new byte[is.available()];
+                    byte[] buffere = new byte[is.available()];
 
-                is.read(buffere);
+                    is.read(buffere);
 
-                fos.write(buffere);
-                is.close();
-                fos.close();
+                    fos.write(buffere);
+                }
 
                 unzipDBFile();
+                db = FinalDb.create(this, dbName);
 
             }
 
@@ -251,19 +256,18 @@ public class WelcomeActivity extends BaseActivity {
                 zipFile.createNewFile();
             }
             // 加载图片压缩文件
-            InputStream is = getApplicationContext().getAssets()
+            try (InputStream is = getApplicationContext().getAssets()
                     .open("erjijzs_images.zip");
 
-            // 向文件写入数据
-            FileOutputStream fos = new FileOutputStream(zipFile);
+                 // 向文件写入数据
+                 FileOutputStream fos = new FileOutputStream(zipFile)) {
 
-            byte[] buffere = new byte[is.available()];
+                byte[] buffere = new byte[is.available()];
 
-            is.read(buffere);
+                is.read(buffere);
 
-            fos.write(buffere);
-            is.close();
-            fos.close();
+                fos.write(buffere);
+            }
 
             FileUtils.unzipFile(zipFile.getPath(), Cst.IMAGE_PATH);
 
@@ -290,19 +294,18 @@ public class WelcomeActivity extends BaseActivity {
                 drawableImage.createNewFile();
 
                 // 加载二维码图片文件
-                InputStream is = getApplicationContext().getAssets()
+                try (InputStream is = getApplicationContext().getAssets()
                         .open("qrcode.png");
 
-                // 向文件写入数据
-                FileOutputStream fos = new FileOutputStream(drawableImage);
+                     // 向文件写入数据
+                     FileOutputStream fos = new FileOutputStream(drawableImage)) {
 
-                byte[] buffere = new byte[is.available()];
+                    byte[] buffere = new byte[is.available()];
 
-                is.read(buffere);
+                    is.read(buffere);
 
-                fos.write(buffere);
-                is.close();
-                fos.close();
+                    fos.write(buffere);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
