@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +97,22 @@ public class AccountTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(new File(Cst.IMAGE_PATH, "qrcode.png")), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("\"二级建造师\""));
+    }
+
+    @Test
+    public void homeFollowsALoginAndALogoutMadeOnAnotherScreen() {
+        launch();
+        ActivityController<NewMainActivity> home = Robolectric.buildActivity(NewMainActivity.class).setup();
+        login(7L, USER);
+        seedQuestion("my_fav_question", 101, 11, 1, 7L);
+        home.pause().stop().restart().start().resume();
+        assertEquals("张三", text(home.get(), R.id.user_name));
+        assertEquals("1", text(home.get(), R.id.fav_count_tv));
+
+        LocalSaveUtils.clearLastUserId();
+        home.pause().stop().restart().start().resume();
+        assertEquals("未登录", text(home.get(), R.id.user_name));
+        assertEquals("0", text(home.get(), R.id.fav_count_tv));
     }
 
     @Test

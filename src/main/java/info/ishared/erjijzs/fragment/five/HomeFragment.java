@@ -35,7 +35,7 @@ import net.tsz.afinal.FinalDb;
 
 /**
  * Home screen with a header avatar and name, favourite/error/answered counters, and a four-entry
- * grid. The counters are per user and are refreshed on every resume while logged in.
+ * grid. The counters are per user; the header and counters are refreshed on every resume.
  */
 public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
@@ -276,10 +276,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // Re-reads the counts after returning from other screens. On first display this repeats
-        // the query already made in initViews. When logged out, nothing is reset here.
+        // Re-reads the header and counts after returning from other screens, where the user may
+        // have logged in or out. On first display this repeats the work already done in initViews.
         if (SystemUtils.isLogin()) {
+            userImage.setImageResource(R.drawable.icon_touxiang);
+            userName.setText(LocalSaveUtils.getUserInfo(LocalSaveUtils.getLastUserId()).getName());
             initCountView(LocalSaveUtils.getLastUserId());
+        } else {
+            userImage.setImageResource(R.drawable.icon_blank_user);
+            userName.setText("未登录");
+            mFavCount.setText("0");
+            mErrorCount.setText("0");
+            mMyCount.setText("0");
         }
     }
 }
