@@ -264,7 +264,6 @@ public class MoreFragment extends BaseFragment {
                 // A status of "1" means the response holds an app package. Any other status shows
                 // the server's message.
                 if("1".equals(responseBean.getStatus())){
-                    showSuccessDialog(""+responseBean.getAppPackage().getAppVersion());
                     // The threshold must match the version shown on the "版本更新(1.13)" row. A server
                     // version of 1.13 or lower counts as current; 1.14 opens the update dialog.
                     if(1.13>=responseBean.getAppPackage().getAppVersion()){
