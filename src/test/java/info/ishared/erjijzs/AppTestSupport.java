@@ -104,7 +104,7 @@ public class AppTestSupport {
     }
 
     public static List<ListDataBean> rows(Activity activity) {
-        ListView list = (ListView) activity.findViewById(R.id.book_list);
+        ListView list = activity.findViewById(R.id.book_list);
         List<ListDataBean> rows = new ArrayList<ListDataBean>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             rows.add((ListDataBean) list.getAdapter().getItem(i));

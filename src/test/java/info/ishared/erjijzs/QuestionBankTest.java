@@ -81,7 +81,7 @@ public class QuestionBankTest {
         assertEquals("冲刺卷二", rows.get(1).getTitle());
         assertEquals(0, rows.get(1).getProgress());
 
-        ListView list = (ListView) main.findViewById(R.id.book_list);
+        ListView list = main.findViewById(R.id.book_list);
         shadowOf(list).performItemClick(0);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(TestTypeListActivity.class.getName(), next.getComponent().getClassName());
@@ -142,7 +142,7 @@ public class QuestionBankTest {
         seedQuestion("my_error_question", 107, 21, 2, USER);
         seedQuestion("my_fav_question", 108, 31, 3, USER);
         NewMainActivity home = launch();
-        GridView grid = (GridView) home.findViewById(R.id.grid_view);
+        GridView grid = home.findViewById(R.id.grid_view);
 
         shadowOf(grid).performItemClick(1);
         NewMainActivity errors = Robolectric.buildActivity(NewMainActivity.class,
@@ -152,7 +152,7 @@ public class QuestionBankTest {
         assertEquals(1, rows.size());
         assertEquals("建设工程施工管理", rows.get(0).getTitle());
         assertEquals("2题", rows.get(0).getCount());
-        ListView list = (ListView) errors.findViewById(R.id.book_list);
+        ListView list = errors.findViewById(R.id.book_list);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(View.GONE, row.findViewById(R.id.progress_bar).getVisibility());
 

@@ -25,7 +25,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         final NewMainActivity main = launch();
-        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.tab_bar);
+        ViewGroup tabs = main.findViewById(R.id.tab_bar);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             clickTab(main, i);
             System.out.println("== " + ((TextView) tabs.getChildAt(i)).getText() + " ==");

@@ -50,7 +50,7 @@ public class ListAdapter extends BaseAdapter {
         ListDataBean bean = list.get(position);
         ((TextView) convertView.findViewById(R.id.title_tv)).setText(bean.getTitle());
         ((TextView) convertView.findViewById(R.id.count_tv)).setText(Html.fromHtml(bean.getCount()));
-        ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.progress_bar);
+        ProgressBar progressBar = convertView.findViewById(R.id.progress_bar);
         progressBar.setVisibility(bean.getProgress() == -1 ? View.GONE : View.VISIBLE);
         progressBar.setProgress(bean.getProgress());
         return convertView;

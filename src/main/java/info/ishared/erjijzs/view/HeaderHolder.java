@@ -15,8 +15,8 @@ public class HeaderHolder {
     public TextView headRightTv;
 
     public HeaderHolder(View root) {
-        headLeftIcon = (TextView) root.findViewById(R.id.head_left_icon);
-        headTitleTv = (TextView) root.findViewById(R.id.head_title_tv);
-        headRightTv = (TextView) root.findViewById(R.id.head_right_tv);
+        headLeftIcon = root.findViewById(R.id.head_left_icon);
+        headTitleTv = root.findViewById(R.id.head_title_tv);
+        headRightTv = root.findViewById(R.id.head_right_tv);
     }
 }

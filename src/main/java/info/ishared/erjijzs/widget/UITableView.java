@@ -55,7 +55,7 @@ public class UITableView extends LinearLayout {
             View row = LayoutInflater.from(getContext()).inflate(R.layout.item_table_row, this, false);
             ((ImageView) row.findViewById(R.id.icon_iv)).setImageResource((Integer) items.get(i)[0]);
             ((TextView) row.findViewById(R.id.title_tv)).setText((String) items.get(i)[1]);
-            TextView summary = (TextView) row.findViewById(R.id.summary_tv);
+            TextView summary = row.findViewById(R.id.summary_tv);
             summary.setText((String) items.get(i)[2]);
             summary.setVisibility(items.get(i)[2] == null ? GONE : VISIBLE);
             row.setOnClickListener(new OnClickListener() {

@@ -52,7 +52,7 @@ public class BeforeTestFragment extends BaseFragment {
         header.headTitleTv.setText("押密&冲刺");
         header.headTitleTv.setVisibility(View.VISIBLE);
 
-        mListView = (ListView) parentView.findViewById(R.id.book_list);
+        mListView = parentView.findViewById(R.id.book_list);
         db = FinalDb.create(getActivity(), "erjijzs.db");
 
         initListView();

@@ -48,7 +48,7 @@ public class ErrorQuestionFragment extends BaseFragment {
         header.headTitleTv.setText("错题库");
         header.headTitleTv.setVisibility(View.VISIBLE);
 
-        mListView = (ListView) parentView.findViewById(R.id.book_list);
+        mListView = parentView.findViewById(R.id.book_list);
         db = FinalDb.create(getActivity(), "erjijzs.db");
 
         initListView();

@@ -48,7 +48,7 @@ public class FavQuestionFragment extends BaseFragment {
         header.headTitleTv.setText("复习库");
         header.headTitleTv.setVisibility(View.VISIBLE);
 
-        mListView = (ListView) parentView.findViewById(R.id.book_list);
+        mListView = parentView.findViewById(R.id.book_list);
         db = FinalDb.create(getActivity(), "erjijzs.db");
 
         initListView();

@@ -51,7 +51,7 @@ public class LastYearQuestionFragment extends BaseFragment {
         header.headTitleTv.setText("专项练习");
         header.headTitleTv.setVisibility(View.VISIBLE);
 
-        mListView = (ListView) parentView.findViewById(R.id.book_list);
+        mListView = parentView.findViewById(R.id.book_list);
         db = FinalDb.create(getActivity(), "erjijzs.db");
 
         initListView();
