@@ -64,8 +64,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         super.initViews();
 
-        header.headLeftIcon.setOnClickListener(this);
-
         header.headTitleTv.setText("个人信息");
         header.headTitleTv.setVisibility(View.VISIBLE);
         header.headLeftIcon.setOnClickListener(this);

@@ -97,14 +97,14 @@ public class MyApplication extends Application {
         @Override
         public void run() {
             seconds.getAndIncrement();
-            LogUtils.debug("running " + String.valueOf(seconds));
+            LogUtils.debug("running " + seconds);
             try {
                 TimeUnit.MINUTES.sleep(15);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
 
-            LogUtils.debug("running " + String.valueOf(seconds));
+            LogUtils.debug("running " + seconds);
             sendUnRegisterBroadcast();
         }
     }

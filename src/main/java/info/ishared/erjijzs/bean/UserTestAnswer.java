@@ -2,7 +2,6 @@ package info.ishared.erjijzs.bean;
 
 import java.io.Serializable;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Set;
 
 /**

@@ -64,9 +64,9 @@ public class MoreFragment extends BaseFragment {
         header.headTitleTv.setText("设置");
         header.headTitleTv.setVisibility(View.VISIBLE);
 
-        mSystemTableView = (UITableView) parentView.findViewById(R.id.system_table_view);
-        mMyTableView = (UITableView) parentView.findViewById(R.id.my_table_view);
-        mUserInfoTableView = (UITableView) parentView.findViewById(R.id.user_table_view);
+        mSystemTableView = parentView.findViewById(R.id.system_table_view);
+        mMyTableView = parentView.findViewById(R.id.my_table_view);
+        mUserInfoTableView = parentView.findViewById(R.id.user_table_view);
         // Commit comes after createList so that the rows already added are drawn.
         createList();
         mUserInfoTableView.commit();
@@ -87,7 +87,7 @@ public class MoreFragment extends BaseFragment {
      * login state when the view is built. Only logout rebuilds it later.
      */
     private void createList() {
-        if(info.ishared.erjijzs.util.SystemUtils.isLogin()){
+        if(SystemUtils.isLogin()){
             UserInfo userInfo = LocalSaveUtils.getUserInfo(LocalSaveUtils.getLastUserId());
             mUserInfoTableView.addBasicItem(R.drawable.icon_touxiang,userInfo.getName(),"注册帐号:"+userInfo.getLoginName());
         }else{
@@ -139,17 +139,17 @@ public class MoreFragment extends BaseFragment {
                     case 4:
                         // Shares the QR image at Cst.IMAGE_PATH/qrcode.png as a file Uri. The same
                         // text goes in both EXTRA_TEXT and "Kdescription".
-                        Intent intent1 = new Intent(android.content.Intent.ACTION_SEND);
-                        intent1.setType("image/*");
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("image/*");
                         File file = new File(Cst.IMAGE_PATH+"/qrcode.png");
-                        Uri u = Uri.fromFile(file);
-                        intent1.putExtra(Intent.EXTRA_STREAM, u);
+                        Uri uri = Uri.fromFile(file);
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                         String content ="我正在使用\""+getString(R.string.app_name)+"\"进行学习,可以在各大市场搜索或扫描二维码下载。";
-                        intent1.putExtra("Kdescription", content);
-                        intent1.putExtra(Intent.EXTRA_SUBJECT, "分享");
-                        intent1.putExtra(Intent.EXTRA_TEXT, content);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(Intent.createChooser(intent1, "分享"));
+                        shareIntent.putExtra("Kdescription", content);
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "分享");
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, content);
+                        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(Intent.createChooser(shareIntent, "分享"));
                         break;
                     default:
                         break;
@@ -167,7 +167,7 @@ public class MoreFragment extends BaseFragment {
             public void onClick(int index) {
                 switch (index) {
                     case 0:
-                        if(!info.ishared.erjijzs.util.SystemUtils.isLogin()){
+                        if(!SystemUtils.isLogin()){
                             startActivity(ActivityFactory.ActivityType.ACTIVITY_LOGIN, getActivity());
                         }else{
                             Intent i=new Intent(getActivity(), UserInfoActivity.class);
@@ -264,9 +264,10 @@ public class MoreFragment extends BaseFragment {
                 // A status of "1" means the response holds an app package. Any other status shows
                 // the server's message.
                 if("1".equals(responseBean.getStatus())){
-                    // The threshold must match the version shown on the "版本更新(1.13)" row. A server
-                    // version of 1.13 or lower counts as current; 1.14 opens the update dialog.
-                    if(1.13>=responseBean.getAppPackage().getAppVersion()){
+                    // The threshold is the app's own version, shown on the "版本更新(1.13)" row. A
+                    // server version of 1.13 or lower counts as current; 1.14 opens the update
+                    // dialog.
+                    if(Cst.APP_VERSION>=responseBean.getAppPackage().getAppVersion()){
                         showSuccessDialog("已经是最新版本");
                     }else{
                         updateDialog(responseBean);

@@ -43,8 +43,8 @@ public class MyFragment extends BaseFragment {
         header.headTitleTv.setText("我的");
         header.headTitleTv.setVisibility(View.VISIBLE);
 
-        mNotificationTableView = (UITableView) parentView.findViewById(R.id.notification_table_view);
-        mMyTableView = (UITableView) parentView.findViewById(R.id.my_table_view);
+        mNotificationTableView = parentView.findViewById(R.id.notification_table_view);
+        mMyTableView = parentView.findViewById(R.id.my_table_view);
         createList();
         mNotificationTableView.commit();
         mMyTableView.commit();
@@ -81,21 +81,21 @@ public class MyFragment extends BaseFragment {
                         // An empty favourites set shows a toast instead of opening the list. This
                         // call passes "false" and the error-test call passes "true". Otherwise the
                         // two differ only in the set they pass.
-                        final Set<String> tests = LocalSaveUtils.getUserInfo(LocalSaveUtils.getLastUserId()).getFavTests();
+                        final Set<String> favTests = LocalSaveUtils.getUserInfo(LocalSaveUtils.getLastUserId()).getFavTests();
 
-                        if(tests.isEmpty()){
+                        if(favTests.isEmpty()){
                             ToastUtils.showMessage(getActivity(),"没有收藏的试题");
                         }else{
-                            startActivity(ActivityFactory.ActivityType.ACTIVITY_MY_TESTS, getActivity(),"false",tests);
+                            startActivity(ActivityFactory.ActivityType.ACTIVITY_MY_TESTS, getActivity(),"false",favTests);
                         }
 
                         break;
                     case 2:
-                        Set<String> tests1 = LocalSaveUtils.getUserInfo(LocalSaveUtils.getLastUserId()).getErrorTests();
-                        if(tests1.isEmpty()){
+                        Set<String> errorTests = LocalSaveUtils.getUserInfo(LocalSaveUtils.getLastUserId()).getErrorTests();
+                        if(errorTests.isEmpty()){
                             ToastUtils.showMessage(getActivity(),"没有测试错误的试题");
                         }else{
-                            startActivity(ActivityFactory.ActivityType.ACTIVITY_MY_TESTS, getActivity(),"true",tests1);
+                            startActivity(ActivityFactory.ActivityType.ACTIVITY_MY_TESTS, getActivity(),"true",errorTests);
                         }
                         break;
                 }

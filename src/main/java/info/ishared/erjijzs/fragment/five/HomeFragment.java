@@ -73,23 +73,23 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         header.headTitleTv.setVisibility(View.VISIBLE);
 
         db = FinalDb.create(getActivity(), "erjijzs.db");
-        mGridView = (GridView) parentView.findViewById(R.id.grid_view);
-        mMyInfoLayout = (LinearLayout) parentView.findViewById(R.id.my_info_layout);
-        mMyFavLayout = (LinearLayout) parentView.findViewById(R.id.my_fav_layout);
-        mMyErrorLayout = (LinearLayout) parentView.findViewById(R.id.my_error_layout);
+        mGridView = parentView.findViewById(R.id.grid_view);
+        mMyInfoLayout = parentView.findViewById(R.id.my_info_layout);
+        mMyFavLayout = parentView.findViewById(R.id.my_fav_layout);
+        mMyErrorLayout = parentView.findViewById(R.id.my_error_layout);
         // Only these two layouts, plus the avatar and name below, are routed to onClick.
-        mMyFavLayout.setOnClickListener(HomeFragment.this);
-        mMyErrorLayout.setOnClickListener(HomeFragment.this);
+        mMyFavLayout.setOnClickListener(this);
+        mMyErrorLayout.setOnClickListener(this);
 
-        mErrorCount = (TextView) parentView.findViewById(R.id.error_count_tv);
+        mErrorCount = parentView.findViewById(R.id.error_count_tv);
 
-        mFavCount = (TextView) parentView.findViewById(R.id.fav_count_tv);
-        mMyCount = (TextView) parentView.findViewById(R.id.my_count_tv);
+        mFavCount = parentView.findViewById(R.id.fav_count_tv);
+        mMyCount = parentView.findViewById(R.id.my_count_tv);
 
-        userImage = (CircleImageView) parentView.findViewById(R.id.touxiang);
-        userName = (TextView) parentView.findViewById(R.id.user_name);
-        userImage.setOnClickListener(HomeFragment.this);
-        userName.setOnClickListener(HomeFragment.this);
+        userImage = parentView.findViewById(R.id.touxiang);
+        userName = parentView.findViewById(R.id.user_name);
+        userImage.setOnClickListener(this);
+        userName.setOnClickListener(this);
 
         // The data must be filled before initGridView hands the list to the adapter.
         initGridData();
