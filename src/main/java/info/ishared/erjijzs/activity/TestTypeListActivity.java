@@ -37,7 +37,7 @@ public class TestTypeListActivity extends BaseActivity implements View.OnClickLi
     ListView mListView;
 
     @ViewInject(id = R.id.chapter_name_tv)
-    TextView mChpaterNameTV;
+    TextView mChapterNameTV;
 
     @ViewInject(id = R.id.test_progress_tv)
     TextView mTestProgressTV;
@@ -118,7 +118,7 @@ public class TestTypeListActivity extends BaseActivity implements View.OnClickLi
         // A Chapter row with this id must exist, or get(0) throws.
         List<Chapter> chapterList = db.findAllByWhere(Chapter.class, "id=" + chapterId);
 
-        mChpaterNameTV.setText(chapterList.get(0).getDeName());
+        mChapterNameTV.setText(chapterList.get(0).getDeName());
 
         // This guard avoids dividing by zero for a chapter with no questions. The text and ring
         // then stay at their defaults. For example, 30 done of 120 gives 25.
@@ -165,7 +165,7 @@ public class TestTypeListActivity extends BaseActivity implements View.OnClickLi
 
 
                     int myTestCount = 0;
-                    int myFavoriCount = 0;
+                    int myFavCount = 0;
                     int myErrorCount = 0;
 
                     // Each per-user count has its own try block. A failed query leaves that count
@@ -189,7 +189,7 @@ public class TestTypeListActivity extends BaseActivity implements View.OnClickLi
 
                         model = db.findDbModelBySQL(sql);
 
-                        myFavoriCount = model.getInt("c");
+                        myFavCount = model.getInt("c");
 
 
                     } catch (Exception e) {
@@ -218,7 +218,7 @@ public class TestTypeListActivity extends BaseActivity implements View.OnClickLi
 
                     // The text carries font tags for red errors and blue favourites, so it must be
                     // rendered as HTML to show colours.
-                    bean.setCount(myTestCount + "/" + testCount + "题" + "\t\t\t" + "错题:<font color='red'>" + myErrorCount + "题</font>" + "\t\t" + "收藏:<font color='blue'>" + myFavoriCount + "题</font>");
+                    bean.setCount(myTestCount + "/" + testCount + "题" + "\t\t\t" + "错题:<font color='red'>" + myErrorCount + "题</font>" + "\t\t" + "收藏:<font color='blue'>" + myFavCount + "题</font>");
                     // Integer division truncates, so 7 of 30 shows 23.
                     bean.setProgress(myTestCount * 100 / testCount);
                     listData.add(bean);

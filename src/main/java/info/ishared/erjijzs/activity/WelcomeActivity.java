@@ -153,11 +153,11 @@ public class WelcomeActivity extends BaseActivity {
                      // 向数据库写入数据
                      FileOutputStream fos = new FileOutputStream(dbFile)) {
 
-                    byte[] buffere = new byte[is.available()];
+                    byte[] buffer = new byte[is.available()];
 
-                    is.read(buffere);
+                    is.read(buffer);
 
-                    fos.write(buffere);
+                    fos.write(buffer);
                 }
                 db = FinalDb.create(this, dbName);
             }
@@ -208,11 +208,11 @@ public class WelcomeActivity extends BaseActivity {
                      // 向文件写入数据
                      FileOutputStream fos = new FileOutputStream(fileZip)) {
 
-                    byte[] buffere = new byte[is.available()];
+                    byte[] buffer = new byte[is.available()];
 
-                    is.read(buffere);
+                    is.read(buffer);
 
-                    fos.write(buffere);
+                    fos.write(buffer);
                 }
 
                 unzipDBFile();
@@ -262,11 +262,11 @@ public class WelcomeActivity extends BaseActivity {
                  // 向文件写入数据
                  FileOutputStream fos = new FileOutputStream(zipFile)) {
 
-                byte[] buffere = new byte[is.available()];
+                byte[] buffer = new byte[is.available()];
 
-                is.read(buffere);
+                is.read(buffer);
 
-                fos.write(buffere);
+                fos.write(buffer);
             }
 
             FileUtils.unzipFile(zipFile.getPath(), Cst.IMAGE_PATH);
@@ -300,11 +300,11 @@ public class WelcomeActivity extends BaseActivity {
                      // 向文件写入数据
                      FileOutputStream fos = new FileOutputStream(drawableImage)) {
 
-                    byte[] buffere = new byte[is.available()];
+                    byte[] buffer = new byte[is.available()];
 
-                    is.read(buffere);
+                    is.read(buffer);
 
-                    fos.write(buffere);
+                    fos.write(buffer);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -41,7 +41,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     GridView mGridView;
     HomeGridViewAdapter adapter;
-    List<HomeItemBean> girdViewData = new ArrayList<HomeItemBean>();
+    List<HomeItemBean> gridViewData = new ArrayList<HomeItemBean>();
     private View parentView;
     LinearLayout mMyInfoLayout;
     LinearLayout mMyFavLayout;
@@ -139,31 +139,31 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private void initGridData() {
         // Cleared first so that a second call does not duplicate the four items.
-        girdViewData.clear();
+        gridViewData.clear();
         HomeItemBean randomTestItem = new HomeItemBean();
         randomTestItem.setText("随机出题");
         randomTestItem.setIcon(R.drawable.icon_cc);
-        girdViewData.add(randomTestItem);
+        gridViewData.add(randomTestItem);
 
         HomeItemBean errorItem = new HomeItemBean();
         errorItem.setText("错题库");
         errorItem.setIcon(R.drawable.icon_error);
-        girdViewData.add(errorItem);
+        gridViewData.add(errorItem);
 
         HomeItemBean favItem = new HomeItemBean();
         favItem.setText("我的收藏");
         favItem.setIcon(R.drawable.icon_fav);
-        girdViewData.add(favItem);
+        gridViewData.add(favItem);
 
         HomeItemBean lastYearItem = new HomeItemBean();
         lastYearItem.setText("历年真题");
         lastYearItem.setIcon(R.drawable.icon_q_bank);
-        girdViewData.add(lastYearItem);
+        gridViewData.add(lastYearItem);
 
     }
 
     private void initGridView() {
-        adapter = new HomeGridViewAdapter(girdViewData, getActivity());
+        adapter = new HomeGridViewAdapter(gridViewData, getActivity());
         mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));//去除gridview的默认选中背景
         mGridView.setAdapter(adapter);
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
